@@ -31,8 +31,15 @@ fun <T : Activity> nextScreen(from: Activity, screen: Class<T>): T {
 /** Runs what the main thread has queued, as the phone's looper would. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/**
+ * A user's tap: a field that takes focus in touch mode gets it, then the click. Robolectric's
+ * activity reports the focused view only when told, so it is told, as a phone's window knows it.
+ */
 fun Activity.tap(id: Int) {
-    findViewById<View>(id).performClick()
+    val view = findViewById<View>(id)
+    if (view.isFocusableInTouchMode) view.requestFocus()
+    shadowOf(this).setCurrentFocus(window.decorView.findFocus())
+    view.performClick()
     idle()
 }
 
