@@ -10,15 +10,20 @@ import com.teltator.frenchkeyboard.Utils.MyEditText
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Starts the app as a phone does: the manifest's launcher activity, through its real onCreate. */
-fun launchApp(): MainActivity {
+fun launchApp(): MainActivity = launchAppController().get()
+
+/** The same start, keeping the controller that moves the screen through its life cycle. */
+fun launchAppController(): ActivityController<MainActivity> {
     resetSharedState()
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
-    val launcher = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(launcher, intent).setup().get() as MainActivity
+    val launcher = Class.forName(intent.component!!.className) as Class<MainActivity>
+    return Robolectric.buildActivity(launcher, intent).setup()
 }
 
 /** Opens the screen that [from] started last, with the intent it sent. */
@@ -35,6 +40,12 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
  * A user's tap: a field that takes focus in touch mode gets it, then the click. Robolectric's
  * activity reports the focused view only when told, so it is told, as a phone's window knows it.
  */
+/** A second of frames: on a phone each frame's draw pass moves a sliding view (the drawer) on. */
+fun runFrames(view: View) = repeat(60) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+    view.computeScroll()
+}
+
 fun Activity.tap(id: Int) {
     val view = findViewById<View>(id)
     if (view.isFocusableInTouchMode) view.requestFocus()
