@@ -1936,9 +1936,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
     }
 
+    /**
+     * With pendingText set, the first character of sequence is uppercased and pendingText is
+     * appended. For example, "bon" with "jour" gives "Bonjour ", and with no pendingText it gives
+     * "bon ". An empty sequence with pendingText set throws on index 0.
+     */
     var placeholder: String = ""
-        set(word) {
-        // The value is not kept.
+        set(sequence) {
+        val newTextLog = StringBuilder(sequence)
+        if (!TextUtils.isEmpty(pendingText)) {
+            newTextLog[0] = Character.toUpperCase(newTextLog[0])
+            newTextLog.append(pendingText)
+        }
+        composingText = newTextLog.append(" ").toString()
     }
 
     fun setAutoCapitalize(auto: Boolean) {
