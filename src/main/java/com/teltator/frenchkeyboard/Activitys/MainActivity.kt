@@ -2049,6 +2049,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
                     Log.d("French ", "lastWord delete" + pendingText)
                 }
                 updateCandidates()
+                // A suggestion tap removes pendingText plus one character, the key typed last. No
+                // key was typed here, so the word's own last letter stands for that character.
+                pendingText = pendingText.dropLast(1)
             } else {
                 //if there is selected text
                 inputConnection!!.commitText("", 1)
