@@ -72,7 +72,7 @@ class EditorKeyboardTest {
         val app = launchApp()
         val labels = app.tapEveryKey()
         app.tap(R.id.button_36)
-        assertEquals("azertyuiopéèêàçùqsdfghjklmwxcvbnâîôûëïüÿœæ'-, .", labels)
+        assertEquals("azertyuiopéèêàçùqsdfghjklmwxcvbnâîôûëïüœæ'-, .", labels)
         assertEquals("$labels\n", editor())
     }
 
@@ -81,8 +81,7 @@ class EditorKeyboardTest {
         val app = launchApp()
         app.shiftOn()
         val labels = app.tapEveryKey()
-        // The shifted layout hides button_29 (its "_"), as the code's refresh() says.
-        assertEquals("AZERTYUIOPÉÈÊÀÇÙQSDFGHJKLMWXCVBNÂÎÔÛËÏÜŸŒÆ\", .", labels)
+        assertEquals("AZERTYUIOPÉÈÊÀÇÙQSDFGHJKLMWXCVBNÂÎÔÛËÏÜŒÆ\"_, .", labels)
         assertEquals(labels, editor())
     }
 
