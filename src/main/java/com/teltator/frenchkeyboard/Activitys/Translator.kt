@@ -1768,7 +1768,7 @@ numberButton!!.text=resources.getString(R.string.number)
         adView.loadAd(adRequest)
         languageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             @SuppressLint("ShowToast")
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 language = languageSpinner.getSelectedItem().toString()
                 // The chosen position is stored before the language code is looked up, so it
                 // persists even if that lookup fails.
