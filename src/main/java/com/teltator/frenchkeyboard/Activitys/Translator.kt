@@ -1830,18 +1830,6 @@ numberButton!!.text=resources.getString(R.string.number)
                 }
             }
         })
-        if (KeyboardData.isRestorePending()) {
-            inputEditText.setText(KeyboardData.savedInput())
-            // Moves the cursor to the end of the restored text.
-            inputEditText.setSelection(inputEditText.length())
-            resultTextView.setText(KeyboardData.savedTranslation())
-            // This needs at least 19 spinner entries. If the selection changes, onItemSelected
-            // runs afterwards and works on the restored input.
-            languageSpinner.setSelection(18)
-            // Cleared so the saved input and translation are restored only once.
-            KeyboardData.setRestorePending(false)
-        }
-
         speakButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 keyboardLayout.setVisibility(View.GONE)
@@ -1876,6 +1864,17 @@ numberButton!!.text=resources.getString(R.string.number)
         row1Layout = findViewById<View>(R.id.row1_layout) as LinearLayout
         row1_layout = row1Layout
         keyboardLayout = findViewById<View>(R.id.guj) as LinearLayout
+        if (KeyboardData.isRestorePending()) {
+            inputEditText.setText(KeyboardData.savedInput())
+            // Moves the cursor to the end of the restored text.
+            inputEditText.setSelection(inputEditText.length())
+            resultTextView.setText(KeyboardData.savedTranslation())
+            // This needs at least 19 spinner entries. If the selection changes, onItemSelected
+            // runs afterwards and works on the restored input.
+            languageSpinner.setSelection(18)
+            // Cleared so the saved input and translation are restored only once.
+            KeyboardData.setRestorePending(false)
+        }
         Log.d("French : pakegename", applicationContext.packageName)
         Log.d("French : path", applicationContext.packageCodePath)
         // Errors from create are only logged, but a failing open is logged and rethrown, so
