@@ -1785,8 +1785,8 @@ numberButton!!.text=resources.getString(R.string.number)
                 if (currentText.length > 0) {
                     try {
                         // The suggestion lookup gets the trimmed text URL-encoded ("bon jour"
-                        // becomes "bon+jour"), while TranslateTask below receives the raw,
-                        // untrimmed text.
+                        // becomes "bon+jour"), while TranslateTask below receives the trimmed
+                        // text itself.
                         suggestion = URLEncoder.encode(currentText, "utf-8")
                     } catch (e4: UnsupportedEncodingException) {
                         e4.printStackTrace()
@@ -1796,7 +1796,7 @@ numberButton!!.text=resources.getString(R.string.number)
                     // no message is shown.
                     if (KeyboardData.isConnected(this@Translator)) {
                         showInterstitialPeriodically()
-                        TranslateTask().execute(*arrayOf(inputEditText.getText().toString()))
+                        TranslateTask().execute(*arrayOf(currentText))
                     }
                 } else {
                     Toast.makeText(applicationContext, "Please Enter the text", Toast.LENGTH_SHORT)
@@ -1840,7 +1840,7 @@ numberButton!!.text=resources.getString(R.string.number)
                         suggestion = URLEncoder.encode(currentText, "utf-8")
                         if (KeyboardData.isConnected(this@Translator)) {
                             showInterstitialPeriodically()
-                            TranslateTask().execute(*arrayOf(inputEditText.getText().toString()))
+                            TranslateTask().execute(*arrayOf(currentText))
                         }
                     } catch (e2: UnsupportedEncodingException) {
                         e2.printStackTrace()
