@@ -1,6 +1,7 @@
 package com.teltator.frenchkeyboard
 
 import android.app.Activity
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import com.teltator.frenchkeyboard.Activitys.MainActivity
@@ -10,6 +11,8 @@ import com.teltator.frenchkeyboard.Utils.MyEditText
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.translate.TranslateServer
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Starts the app as a phone does: the manifest's launcher activity, through its real onCreate. */
 fun launchApp(): MainActivity {
@@ -54,4 +57,35 @@ private fun resetSharedState() {
     KeyboardData.setTranslation("")
     MyEditText.keyboardHidden = false
     MyEditText.translateMode = false
+}
+
+/**
+ * Runs [block] with the translate stand-in on a loopback port and the app's setting
+ * "translate.service" pointed at it; once the app's tasks have their answers, stops it and
+ * clears the setting.
+ */
+fun withTranslateService(block: (TranslateServer) -> Unit) {
+    val server = TranslateServer()
+    server.start()
+    System.setProperty("translate.service", "http://127.0.0.1:${server.port}")
+    try {
+        block(server)
+    } finally {
+        val tasks = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        val end = System.currentTimeMillis() + 10_000
+        while (tasks.activeCount > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        System.clearProperty("translate.service")
+        server.stop()
+    }
+}
+
+/** Runs the main looper until [done] holds, while a translate task works on its own thread (10 s at most). */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
 }
