@@ -64,7 +64,7 @@ import java.util.Locale
  */
 class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnInitListener {
 
-    private var autoCapitalize = true
+    private var autoCapitalize = false
     private var isSpeechEnabled = true
     private var keyIcon1: ImageView? = null
     private var keyIcon2: ImageView? = null
@@ -1768,7 +1768,7 @@ numberButton!!.text=resources.getString(R.string.number)
         adView.loadAd(adRequest)
         languageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             @SuppressLint("ShowToast")
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 language = languageSpinner.getSelectedItem().toString()
                 // The chosen position is stored before the language code is looked up, so it
                 // persists even if that lookup fails.
@@ -1785,8 +1785,8 @@ numberButton!!.text=resources.getString(R.string.number)
                 if (currentText.length > 0) {
                     try {
                         // The suggestion lookup gets the trimmed text URL-encoded ("bon jour"
-                        // becomes "bon+jour"), while TranslateTask below receives the raw,
-                        // untrimmed text.
+                        // becomes "bon+jour"), while TranslateTask below receives the trimmed
+                        // text itself.
                         suggestion = URLEncoder.encode(currentText, "utf-8")
                     } catch (e4: UnsupportedEncodingException) {
                         e4.printStackTrace()
@@ -1796,7 +1796,7 @@ numberButton!!.text=resources.getString(R.string.number)
                     // no message is shown.
                     if (KeyboardData.isConnected(this@Translator)) {
                         showInterstitialPeriodically()
-                        TranslateTask().execute(*arrayOf(inputEditText.getText().toString()))
+                        TranslateTask().execute(*arrayOf(currentText))
                     }
                 } else {
                     Toast.makeText(applicationContext, "Please Enter the text", Toast.LENGTH_SHORT)
@@ -1830,18 +1830,6 @@ numberButton!!.text=resources.getString(R.string.number)
                 }
             }
         })
-        if (KeyboardData.isRestorePending()) {
-            inputEditText.setText(KeyboardData.savedInput())
-            // Moves the cursor to the end of the restored text.
-            inputEditText.setSelection(inputEditText.length())
-            resultTextView.setText(KeyboardData.savedTranslation())
-            // This needs at least 19 spinner entries. If the selection changes, onItemSelected
-            // runs afterwards and works on the restored input.
-            languageSpinner.setSelection(18)
-            // Cleared so the saved input and translation are restored only once.
-            KeyboardData.setRestorePending(false)
-        }
-
         speakButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 keyboardLayout.setVisibility(View.GONE)
@@ -1852,7 +1840,7 @@ numberButton!!.text=resources.getString(R.string.number)
                         suggestion = URLEncoder.encode(currentText, "utf-8")
                         if (KeyboardData.isConnected(this@Translator)) {
                             showInterstitialPeriodically()
-                            TranslateTask().execute(*arrayOf(inputEditText.getText().toString()))
+                            TranslateTask().execute(*arrayOf(currentText))
                         }
                     } catch (e2: UnsupportedEncodingException) {
                         e2.printStackTrace()
@@ -1876,6 +1864,17 @@ numberButton!!.text=resources.getString(R.string.number)
         row1Layout = findViewById<View>(R.id.row1_layout) as LinearLayout
         row1_layout = row1Layout
         keyboardLayout = findViewById<View>(R.id.guj) as LinearLayout
+        if (KeyboardData.isRestorePending()) {
+            inputEditText.setText(KeyboardData.savedInput())
+            // Moves the cursor to the end of the restored text.
+            inputEditText.setSelection(inputEditText.length())
+            resultTextView.setText(KeyboardData.savedTranslation())
+            // This needs at least 19 spinner entries. If the selection changes, onItemSelected
+            // runs afterwards and works on the restored input.
+            languageSpinner.setSelection(18)
+            // Cleared so the saved input and translation are restored only once.
+            KeyboardData.setRestorePending(false)
+        }
         Log.d("French : pakegename", applicationContext.packageName)
         Log.d("French : path", applicationContext.packageCodePath)
         // Errors from create are only logged, but a failing open is logged and rethrown, so
