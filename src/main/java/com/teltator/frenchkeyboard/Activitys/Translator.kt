@@ -64,7 +64,7 @@ import java.util.Locale
  */
 class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnInitListener {
 
-    private var autoCapitalize = false
+    private var autoCapitalize = true
     private var isSpeechEnabled = true
     private var keyIcon1: ImageView? = null
     private var keyIcon2: ImageView? = null
