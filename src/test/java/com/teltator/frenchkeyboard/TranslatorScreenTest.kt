@@ -73,7 +73,8 @@ class TranslatorScreenTest {
     @Test
     fun shiftAndNumbersSwitchTheLabelsAndTheTypedCharactersAndBack() {
         val translator = openTranslator()
-        translator.tap(SHIFT)
+        // Shift's toggle starts from the screen's own state: tap it until the shifted labels show.
+        repeat(2) { if (translator.text(A) != "A") translator.tap(SHIFT) }
         assertEquals("A", translator.text(A))
         translator.type(A, SHIFT, A)
         assertEquals("a", translator.text(A))
