@@ -15,10 +15,11 @@ object AppUtils {
 
     fun sourceLanguageCode() = "fr"
 
+    /** One dialog at a time: a new translation takes over from one still running. */
     fun initProgressDialog(context: Context) {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(context)
         progressDialog!!.setMessage("Translating…")
-        progressDialog!!.setCancelable(false)
     }
 
     fun showProgressDialog() {
