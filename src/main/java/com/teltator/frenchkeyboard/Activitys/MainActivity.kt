@@ -89,11 +89,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     private var electedButton: Button? = null
     private var inputConnection: InputConnection? = null
     private var lastInputConnection: InputConnection? = null
+    /**
+     * pendingText holds the word before the cursor, as last stored by updateWordPrefix.
+     */
     private var pendingText = ""
     private var composingText = ""
     lateinit var displaySpannable: Spannable
     private var dbHelper: DatabaseHelper? = null
     lateinit var emojiKeyboard: EmojiconsPopup
+    /**
+     * Used as the log tag for the candidate-strip messages below.
+     */
     private var headerText = "French: "
     /**
      * Both capitalisation flags start enabled for a new activity instance.
@@ -121,6 +127,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     lateinit var shareAppLayout: LinearLayout
     lateinit var settingsLayout: LinearLayout
     lateinit var drawerLayout : DrawerLayout
+    // Supplies the saved theme name. It must be initialised before applyTheme reads it.
     lateinit var sessionManager: PreferenceStore
     private var hiddenKeyButton1: Button? = null
     private var hiddenKeyButton2: Button? = null

@@ -61,6 +61,9 @@ import java.util.Locale
  * Activity that hosts the translator screen and its own on-screen keyboard. Most key and row
  * buttons send their clicks to this activity's onClick. Text-to-speech init callbacks also arrive
  * here.
+ *
+ * This activity is both the click listener for its own views and the init listener for
+ * TextToSpeech, so the engine's readiness is reported back to this instance.
  */
 class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnInitListener {
 
@@ -130,16 +133,28 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private var extraButton: Button? = null
     private var periodButton: Button? = null
     lateinit var mButton21: ImageView
+    /**
+     * This must be initialised before applyTheme runs. Otherwise the first getTheme() call throws
+     * UninitializedPropertyAccessException.
+     */
     lateinit var sessionManager: PreferenceStore
     lateinit var deleteIcon: ImageView
     private var bottomIcon: ImageView? = null
     private var copyIcon: ImageView? = null
     lateinit var imageViewTen: ImageView
+    /**
+     * These lateinit views are used by applyTheme without checks, so they must be bound before it
+     * is called.
+     */
     lateinit var buttonEmoji: ImageView
     lateinit var keyIcon10: ImageView
     lateinit var keyIcon11: ImageView
     lateinit var keyIcon12: ImageView
     private var backupInputConnection: InputConnection? = null
+    /**
+     * Like the other lateinit fields, this throws if read before it is set, for example by
+     * updateLastWord.
+     */
     lateinit var inputEditText: MyEditText
     lateinit var resultTextView: TextView
     lateinit var toggleButton: Button
@@ -170,6 +185,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     lateinit var emojiPopup: EmojiconsPopup
     lateinit var pressedKey: String
     /**
+     * Sent as the target language (tl); the source language comes from
+     * AppUtils.sourceLanguageCode().
      * The default code pairs with the default language "French" and stays until something assigns
      * another.
      */
