@@ -1,9 +1,12 @@
 // Stand-in for the rate-app dialog library: shows an AlertDialog asking the user to rate the app,
-// with Rate now / Later / No thanks buttons reported to a callback; not the library's code.
+// with Rate now / Later / No thanks buttons reported to a callback; "Rate now" first opens the
+// app's store page. Not the library's code.
 package rate.app.dialog
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 object RateDialog {
 
@@ -28,16 +31,10 @@ object RateDialog {
         fun onCancelClicked()
     }
 
-    private const val PREFS = "rate_dialog_stub"
-    private const val KEY_LAUNCHES = "launch_count"
-
     private var config: Config = Config()
     private var callback: Callback? = null
 
-    /** Counts app launches in the app's shared preferences. */
     fun onCreate(context: Context) {
-        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        prefs.edit().putInt(KEY_LAUNCHES, prefs.getInt(KEY_LAUNCHES, 0) + 1).apply()
     }
 
     fun init(config: Config) {
@@ -53,7 +50,10 @@ object RateDialog {
         if (config.titleResId != 0) builder.setTitle(config.titleResId) else builder.setTitle("Rate this app")
         if (config.messageResId != 0) builder.setMessage(config.messageResId)
         else builder.setMessage("If you enjoy this app, please take a moment to rate it.")
-        builder.setPositiveButton("Rate now") { _, _ -> callback?.onYesClicked() }
+        builder.setPositiveButton("Rate now") { _, _ ->
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+            callback?.onYesClicked()
+        }
         builder.setNeutralButton("Later") { _, _ -> callback?.onNoClicked() }
         builder.setNegativeButton("No thanks") { _, _ -> callback?.onCancelClicked() }
         builder.show()

@@ -164,6 +164,10 @@ class EditorMenusTest {
     fun keyPressesShowTheRateDialogUntilNoThanks() {
         val editor = launchApp()
         press(editor, KeyEvent.KEYCODE_VOLUME_UP)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("market://details?id=com.teltator.frenchkeyboard", shadowOf(editor).nextStartedActivity.dataString)
+        press(editor, KeyEvent.KEYCODE_VOLUME_UP)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertEquals(editor.getString(R.string.app_name), shadowOf(dialog).title)

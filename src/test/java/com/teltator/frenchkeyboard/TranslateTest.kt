@@ -2,6 +2,7 @@ package com.teltator.frenchkeyboard
 
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.ContextWrapper
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -27,6 +28,7 @@ class TranslateTest {
         val editor = launchApp()
         assertEquals(mapOf("sl" to "fr", "tl" to "en", "text" to "bonjour le chat"),
             server.translateFromEditor(editor, "  bonjour le chat\n"))
+        assertEquals(editor, (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
         val translator = nextScreen(editor, Translator::class.java)
         assertEquals("bonjour le chat", translator.text(R.id.editText))
         // Sentences, the first term of the first dict entry, then each term of the second entry.
@@ -79,6 +81,7 @@ class TranslateTest {
         translator.tap(R.id.translat_img)
         awaitAnswer()
         assertEquals(mapOf("sl" to "fr", "tl" to "en", "text" to "chat"), server.sent())
+        assertEquals(translator, (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
         assertEquals("cat\n\ncat", translator.text(R.id.translate_txt))
     }
 
@@ -87,6 +90,7 @@ class TranslateTest {
         val translator = openTranslator()
         translator.pick("German")
         translator.tap(R.id.translat_img)
+        assertEquals("Please Enter the text", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(server.lastQuery.isEmpty())
         translator.findViewById<EditText>(R.id.editText).setText("chat")

@@ -3321,7 +3321,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
          * Runs on the UI thread before doInBackground. prepare is called before showProgress.
          */
         override fun onPreExecute() {
-            KeyboardData.prepare(applicationContext)
+            KeyboardData.prepare(this@MainActivity)
             KeyboardData.showProgress()
 
         }

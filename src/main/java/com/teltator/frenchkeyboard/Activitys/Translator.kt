@@ -1866,7 +1866,7 @@ numberButton!!.text=resources.getString(R.string.number)
                     }
 
                 } else {
-                    Toast.makeText(applicationContext, "Please Enter the text", Toast.LENGTH_SHORT)
+                    Toast.makeText(applicationContext, "Please Enter the text", Toast.LENGTH_SHORT).show()
                 }
             }
         })
@@ -2157,7 +2157,7 @@ numberButton!!.text=resources.getString(R.string.number)
 
         override fun onPreExecute() {
 
-            AppUtils.initProgressDialog(applicationContext)
+            AppUtils.initProgressDialog(this@Translator)
             AppUtils.showProgressDialog()
         }
     }
