@@ -82,13 +82,15 @@ fun withTranslateService(block: (TranslateServer) -> Unit) {
     try {
         block(server)
     } finally {
-        val tasks = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
         val end = System.currentTimeMillis() + 10_000
-        while (tasks.activeCount > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        while (!translateTasksDone() && System.currentTimeMillis() < end) Thread.sleep(10)
         System.clearProperty("translate.service")
         server.stop()
     }
 }
+
+/** No translate task is still waiting for its answer; the answers may still be queued on the main looper. */
+fun translateTasksDone() = (AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor).activeCount == 0
 
 /** Runs the main looper until [done] holds, while a translate task works on its own thread (10 s at most). */
 fun idleUntil(done: () -> Boolean) {

@@ -202,7 +202,9 @@ class TranslatorScreenTest {
         translator.type(C, H, A, T)
         val spinner = translator.findViewById<Spinner>(R.id.spinner)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "English" })
-        idleUntil { translator.text(R.id.translate_txt).isNotEmpty() }
+        // Under Robolectric setSelection reports the pick twice, so two requests go out: both answers are awaited.
+        idleUntil { translateTasksDone() && translator.text(R.id.translate_txt).isNotEmpty() }
+        idle()
         assertEquals("cat\n\ncat", translator.text(R.id.translate_txt))
         return translator
     }
