@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.translate.TranslateServer
+import java.net.ServerSocket
 
 /** E13 (the editor's translate button), T3 (the translator's) and T10, against the stand-in service. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +100,22 @@ class TranslateTest {
         assertEquals(mapOf("sl" to "fr", "tl" to "es", "text" to "chat"), server.sent())
         // The stand-in translates only into English and gives other text back as it is.
         assertEquals("chat", translator.text(R.id.translate_txt))
+    }
+
+    @Test
+    fun anUnreachableServiceClosesTheProgressAndShowsNoTranslation() {
+        System.setProperty("translate.service", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        try {
+            val editor = launchApp()
+            editor.findViewById<EditText>(R.id.editText).setText("chat")
+            editor.tap(R.id.transalate_img)
+            awaitAnswer()
+            val translator = nextScreen(editor, Translator::class.java)
+            awaitAnswer() // the translator's own request for the restored text
+            assertEquals("", translator.text(R.id.translate_txt))
+        } finally {
+            System.clearProperty("translate.service")
+        }
     }
 
     /** The editor's translate button with [text] in the editor; returns what the stand-in got. */

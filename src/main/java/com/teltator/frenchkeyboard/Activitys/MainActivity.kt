@@ -3208,15 +3208,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
             var jsonObject: JSONObject? = null
             var jsonArray: JSONArray?
             try {
-                jsonObject = JSONObject(json)
+                jsonObject = JSONObject(json ?: "")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
 
-            // If the request or the parse failed, the task ends here with an exception instead of
-            // returning a string.
+            // If the request or the parse failed, the task ends here with an empty translation.
             if (jsonObject == null) {
-                throw NullPointerException()
+                return ""
             }
             val intLength = jsonObject!!.length()
             var resultArray = ""

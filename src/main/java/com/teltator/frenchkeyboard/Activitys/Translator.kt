@@ -2014,13 +2014,15 @@ numberButton!!.text=resources.getString(R.string.number)
 
             var data: JSONObject? = null
             try {
-                data = JSONObject(jsonStr)
+                data = JSONObject(jsonStr ?: "")
             } catch (j: JSONException) {
                 j.printStackTrace()
             }
 
             // The loop runs once per top-level key, but only passes 0 and 1 do work. With keys
-            // sentences, dict and src, pass 2 adds nothing.
+            // sentences, dict and src, pass 2 adds nothing. With no readable reply the translation is
+            // empty.
+            if (data == null) return ""
             val res = data!!.length()
             var text = ""
 
