@@ -56,13 +56,14 @@ class TranslatorScreenTest {
     }
 
     @Test
-    fun keysTypeIntoTheInputAndATappedSuggestionReplacesTheTypedWord() {
+    fun keysTypeIntoTheInputAndATappedSuggestionReplacesTheTypedWordAlsoAfterADelete() {
         val translator = openTranslator()
         translator.type(C, H, A, T, R.id.button_33)
         assertEquals("chat ", translator.text(R.id.editText))
         // No word begins with "chat ", so the strip is hidden.
         assertFalse(translator.findViewById<View>(R.id.candidate_view).isShown)
-        translator.type(C, H, A, T)
+        // After a delete the suggestion still replaces only the word.
+        translator.type(C, H, A, T, A, DELETE)
         assertTrue(translator.findViewById<View>(R.id.candidate_view).isShown)
         assertEquals("chat", translator.text(R.id.textView1))
         assertEquals("chateaubriand", translator.text(R.id.textView2))
@@ -180,6 +181,9 @@ class TranslatorScreenTest {
     @Test
     fun backWithTheKeyboardUpShowsTheTranslatePanelThenLeaves() {
         val translator = openTranslator()
+        // A volume key only sets the volume.
+        translator.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertFalse(translator.isFinishing)
         translator.pressBack()
         assertEquals(false to true, translator.panels())
         assertFalse(translator.isFinishing)

@@ -1658,6 +1658,9 @@ numberButton!!.text=resources.getString(R.string.number)
                     Log.d("French ", "lastWord delete" + lastTranslated)
                 }
                 updateCandidates()
+                // A suggestion tap removes lastTranslated plus one character, the key typed last.
+                // No key was typed here, so the word's own last letter stands for that character.
+                lastTranslated = lastTranslated.dropLast(1)
             } else {
                 ic.commitText("", 1)
 
@@ -1956,7 +1959,7 @@ numberButton!!.text=resources.getString(R.string.number)
 
             translateLayout.visibility = LinearLayout.VISIBLE
             return true
-        } else if (keyCode != KeyEvent.KEYCODE_DEL) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed()
         }
 
