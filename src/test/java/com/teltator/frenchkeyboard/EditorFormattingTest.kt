@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -11,6 +12,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.SeekBar
@@ -34,7 +36,7 @@ import org.robolectric.shadow.api.Shadow
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorFormattingTest {
-    private val blue = 0xFF2196F3.toInt()
+    private val blue = Color.BLUE
 
     /** The app started, "bonjour" typed on its keyboard and "bon" (0..3) selected. */
     private fun bonjourSelected(): MainActivity {
@@ -55,11 +57,14 @@ class EditorFormattingTest {
     private fun latestPopup(): PopupWindow =
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
-    /** Opens the colour picker, taps the blue swatch and then the dialog's [button]. */
+    /** Opens the colour picker, touches blue on its hue bar and full colour on its square, then the dialog's [button]. */
     private fun MainActivity.pickBlue(button: Int) {
         tap(R.id.btnChangeTextColor)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.window!!.decorView.findViewWithTag<View>(blue).performClick()
+        val hue = dialog.findViewById<View>(yuku.ambilwarna.R.id.ambilwarna_viewHue)
+        val square = dialog.findViewById<View>(yuku.ambilwarna.R.id.ambilwarna_viewSatBri)
+        hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, hue.height / 3f, 0))
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.width.toFloat(), 0f, 0))
         dialog.getButton(button).performClick()
         idle()
     }
