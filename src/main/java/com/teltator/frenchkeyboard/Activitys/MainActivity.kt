@@ -502,9 +502,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         // must already be bound before this runs, or the lateinit read or one of the !! calls
         // throws.
         if (sessionManager.getKeyboardTheme() == "white") {
-            mButton21.setImageResource(2131165294)
+            mButton21.setImageResource(R.drawable.ic_shift_green)
         } else if (sessionManager.getKeyboardTheme() == "black") {
-            mButton21.setImageResource(2131165295)
+            mButton21.setImageResource(R.drawable.ic_shift)
         }
 
         // dandaButton stays hidden in this layout even though its label is still refreshed further
@@ -584,7 +584,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         // current image in place.
         if (sessionManager.getColor()=="white")
         {
-            mButton21.setImageResource(2131166261)
+            mButton21.setImageResource(R.drawable.shift_keyboard)
 
         }
         else if (sessionManager.getColor()=="black")
@@ -789,7 +789,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
             // Any color other than "white" or "black" leaves the shift icon unchanged.
             if (sessionManager.color == "white") {
-                shiftIcon.setImageResource(2131166261)
+                shiftIcon.setImageResource(R.drawable.shift_keyboard)
             } else if (sessionManager.color == "black") {
                 shiftIcon.setImageResource(R.drawable.shift_keyboard_white)
 

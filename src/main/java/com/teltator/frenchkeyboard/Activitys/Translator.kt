@@ -519,7 +519,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // Only "white" and "black" change the shift icon; any other theme value leaves it as it
         // was.
         if(sessionManager.theme=="white"){
-            shiftIcon.setImageResource(2131166261)
+            shiftIcon.setImageResource(R.drawable.shift_keyboard)
 
         }
         else if(sessionManager.theme=="black")
