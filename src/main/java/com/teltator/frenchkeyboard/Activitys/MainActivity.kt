@@ -488,15 +488,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         var keyBounds: Rect? = null
     }
 
-    init {
-        View.OnTouchListener { _, _ ->
-            refreshSuggestions()
-            true
-        }
-    }
-
     // Shift Key Implementation
-    private fun refresh() {
+    private fun applyFrenchShiftLayout() {
         // Only the exact theme names "white" and "black" swap the image on mButton21; any other
         // value leaves the current image unchanged. sessionManager and every button touched below
         // must already be bound before this runs, or the lateinit read or one of the !! calls
@@ -578,7 +571,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         dotButton!!.text = "."
     }
 
-    private fun resetState() {
+    private fun applyFrenchLayout() {
 
         // Only "white" and "black" change the shift icon. Any other stored colour leaves the
         // current image in place.
@@ -593,7 +586,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
         }
 
-        // This switches to the symbol layout. The danda key and the first row are hidden, and the
+        // This switches to the letter layout. The danda key and the first row are hidden, and the
         // six extra keys are shown.
         dandaButton!!.visibility = View.GONE
         hiddenKeyButton1!!.visibility = View.VISIBLE
@@ -783,7 +776,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         override fun onKeyboardOpen(keyBoardHeight: Int) {}
     }
 
-        private fun restoreKeys() {
+        private fun applyFrenchNoLayout() {
             // Applying this label set always turns autoCapitalize off.
             autoCapitalize = false
 
@@ -1298,7 +1291,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     /**
      * currentFocus!! throws if no view has focus, so call this only while a view is focused.
      */
-    private fun refreshSuggestions() {
+    private fun showKeyboardAndHideSoftInput() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
         guj.visibility = View.VISIBLE
@@ -2212,7 +2205,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
         editText!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                refreshSuggestions()
+                showKeyboardAndHideSoftInput()
             }
         })
 
@@ -2474,8 +2467,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
             override fun onClick(v: View) {
                 loadInterstitialAd()
                 setupAdCallbacks()
-                // Clearing FLAG_FULLSCREEN brings the status bar back while the color picker is
-                // up. updateSuggestions runs before the picker opens.
+                // Clearing FLAG_FULLSCREEN brings the status bar back while the ad is up. The ad
+                // starts loading before setupAdCallbacks sets the listener that opens AboutUS.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
 
@@ -2756,19 +2749,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         button35!!.setOnClickListener(this)
         button36!!.setOnClickListener(this)
         mButton21.setOnClickListener(object : OnClickListener {
-            // Shift toggle. When autoCapitalize is on, the plain "French" layout comes back
-            // through resetState; when off, "French_Shift" goes on through refresh. Suggestions
-            // are re-enabled either way.
+            // Shift toggle. When autoCapitalize is on, the plain "French" layout comes back through
+            // applyFrenchLayout; when off, "French_Shift" goes on through applyFrenchShiftLayout.
+            // Suggestions are re-enabled either way.
             override fun onClick(v: View) {
                 if (autoCapitalize) {
                     translatorType = "French"
                     autoCapitalize = false
-                    resetState();
+                    applyFrenchLayout();
                 } else {
                     if (autoCapitalize) return
                     translatorType = "French_Shift"
                     autoCapitalize = true
-                    refresh()
+                    applyFrenchShiftLayout()
                 }
                 isSuggestionsEnabled = true
             }
@@ -2790,10 +2783,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
                     translatorType = "French"
                     autoCapitalize = false
                     isSuggestionsEnabled = true
-                    resetState()
+                    applyFrenchLayout()
                 } else if (isSpellCheckEnabled) {
                     translatorType = "French_No"
-                    restoreKeys()
+                    applyFrenchNoLayout()
                     isSuggestionsEnabled = false
                 }
             }

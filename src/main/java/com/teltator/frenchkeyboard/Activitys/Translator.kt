@@ -434,7 +434,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     }
 
     // Shows the shifted symbol labels and the icon matching the current theme
-    private fun updateKeyLabels() {
+    private fun applyFrenchShiftLayout() {
         // sessionManager must be assigned before this runs, or the lateinit access throws. Only
         // "white" and "black" change the shift icon. Any other theme value leaves whatever icon
         // was set before. The theme is read twice, so both reads must agree.
@@ -515,7 +515,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
      * Restores the default key labels and layout. Every button is dereferenced with !!, so this
      * must only run after all of them are bound, or it throws NullPointerException.
      */
-    private fun updateKeyLabels2() {
+    private fun applyFrenchLayout() {
         // Only "white" and "black" change the shift icon; any other theme value leaves it as it
         // was.
         if(sessionManager.theme=="white"){
@@ -664,7 +664,7 @@ numberButton!!.text=resources.getString(R.string.number)
     }
 
     // Switches the keys to digits and symbols.
-    private fun showSymbolLayout() {
+    private fun applyFrenchNoLayout() {
         // Symbols are never auto-capitalised. The shift icon is reset to its plain image only for
         // the "white" and "black" themes; other themes keep whatever icon was showing.
         autoCapitalize = false
@@ -1386,12 +1386,12 @@ numberButton!!.text=resources.getString(R.string.number)
                 if (isAutoSpeak) {
                     keyboardMode = "French"
                     setAutoCapitalize(false)
-                    updateKeyLabels2()
+                    applyFrenchLayout()
                 } else {
                     if (isAutoSpeak) return
                     keyboardMode = "French_Shift"
                     setAutoCapitalize(true)
-                    updateKeyLabels()
+                    applyFrenchShiftLayout()
                 }
                 // Suggestions are switched on after either branch, so shifting always re-enables
                 // them.
@@ -1417,12 +1417,12 @@ numberButton!!.text=resources.getString(R.string.number)
                     keyboardMode = "French"
                     setAutoCapitalize(false)
                     setSuggestionsEnabled(true)
-                    updateKeyLabels2()
+                    applyFrenchLayout()
                 } else if (isSpeakingSource) {
                     keyboardMode = "French_No"
                     // The "French_No" layout is applied before suggestions are turned off. The
                     // "French" branch turns suggestions on before applying its layout.
-                    showSymbolLayout()
+                    applyFrenchNoLayout()
                     setSuggestionsEnabled(false)
                 }
             }
