@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
 
-/** Jobs E7-E12: emoji, and the formatting bar on the editor's selected text. */
+/** Emoji, and the formatting bar on the editor's selected text. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorFormattingTest {

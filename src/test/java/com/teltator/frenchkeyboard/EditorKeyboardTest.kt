@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs E2-E6: typing on the editor's own French keyboard, shift, numbers, delete, suggestions. */
+/** Typing on the editor's own French keyboard, shift, numbers, delete, suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class EditorKeyboardTest {
     private val a = R.id.button_1

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.translate.TranslateServer
 import java.net.ServerSocket
 
-/** E13 (the editor's translate button), T3 (the translator's) and T10, against the stand-in service. */
+/** The editor's and the translator's translate, against the stand-in service. */
 @RunWith(RobolectricTestRunner::class)
 class TranslateTest {
 

@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowViewRootImpl
 import java.util.Locale
 
-/** The translator screen opened from the editor's drawer: T1, T2 and T4-T9. */
+/**
+ * The translator screen opened from the editor's drawer: its views and keyboard, speak, copy,
+ * share, clear, the panel toggle and Back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TranslatorScreenTest {
 
