@@ -760,10 +760,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     inner class BackspaceClickListener : EmojiconsPopup.OnEmojiconBackspaceClickedListener {
         override fun onEmojiconBackspaceClicked(v: View) {
             // KeyEvent arguments are downTime, eventTime, action, code, repeat, metaState,
-            // deviceId, scancode and flags. Action 0 is ACTION_DOWN and code 67 is KEYCODE_DEL, so
-            // this acts as one backspace press through the input connection. Flags 6 is
-            // FLAG_SOFT_KEYBOARD plus FLAG_KEEP_TOUCH_MODE.
-            val event = KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6)
+            // deviceId, scancode and flags: one backspace press through the input connection.
+            val event = KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE)
             getInputConnection()!!.sendKeyEvent(event)
         }
     }
