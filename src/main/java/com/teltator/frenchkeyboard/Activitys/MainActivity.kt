@@ -287,11 +287,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         get() {
             // This is true only when curentSelectedLocaleKeyboard is exactly 1; any other value,
             // including 0, gives false.
-            var z = true
+            var englishOnly = true
             if (curentSelectedLocaleKeyboard != 1) {
-                z = false
+                englishOnly = false
             }
-            return z
+            return englishOnly
         }
     lateinit var iconView: ImageView
     lateinit var displayText: Spannable
@@ -476,8 +476,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
             }
 
             keyBounds = Rect()
-            val keyLabelRect = keyBounds
-            keyLabelRect!!.left = xy[0]
+            keyBounds!!.left = xy[0]
             keyBounds!!.top = xy[1]
             keyBounds!!.right = keyBounds!!.left + view.width
             keyBounds!!.bottom = keyBounds!!.top + view.height
@@ -1475,7 +1474,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
                  selectionStart = editText.selectionStart
                  selectionEnd = editText.selectionEnd
 
-             val sb = customView.findViewById<SeekBar>(R.id.seekBar) as SeekBar
+             val sb = customView.findViewById<SeekBar>(R.id.seekBar)
 
                // Set before the listener is attached, so opening the dialog applies no span; text
                // changes only once the bar moves.
@@ -1486,23 +1485,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
                     override
                     fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
-                        // Raises the same exception an unchecked cast of null to Spannable would.
-                        if (editText.text ==null) throw TypeCastException("null cannot be cast to non-null type android.text.Spannable")
-                        else {
+                        Log.d("Seekbar", "$progress")
+                        val text = editText.text as Spannable
 
-                                Log.d("Seekbar", "$progress")
-                                val text = editText.text as Spannable
+                        // Size is in dip. EXCLUSIVE_EXCLUSIVE means text typed right at
+                        // either edge of the range does not take the new size.
+                        text.setSpan( AbsoluteSizeSpan(progress, true), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                                // Size is in dip. EXCLUSIVE_EXCLUSIVE means text typed right at
-                                // either edge of the range does not take the new size.
-                                text.setSpan( AbsoluteSizeSpan(progress, true), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-                                // setText moves the cursor, so the captured selection is restored
-                                // right after.
-                                editText.setText(text)
-                              //set the cursor in its position
-                                editText.setSelection(selectionStart, selectionEnd)
-                        }
+                        // setText moves the cursor, so the captured selection is restored
+                        // right after.
+                        editText.setText(text)
+                        //set the cursor in its position
+                        editText.setSelection(selectionStart, selectionEnd)
 
                     }
 
@@ -1622,11 +1616,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
             sansserifTxt.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     spannableBuffer = editText!!.getText() as Spannable
-                    val s1 = ""
                     // SPAN_INCLUSIVE_INCLUSIVE means text typed at either edge of the range also
                     // takes this font. When start equals end the span is empty, so only text later
                     // typed at that caret gets the font.
-                    spannableBuffer.setSpan(TypefaceSpan(s1, Typeface.SANS_SERIF), selectionStart,
+                    spannableBuffer.setSpan(TypefaceSpan("", Typeface.SANS_SERIF), selectionStart,
                         selectionEnd,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
