@@ -760,7 +760,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         override fun onEmojiconBackspaceClicked(v: View) {
             // KeyEvent arguments are downTime, eventTime, action, code, repeat, metaState,
             // deviceId, scancode and flags: one backspace press through the input connection.
-            val event = KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE)
+            val event = KeyEvent(
+                0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE
+            )
             getInputConnection()!!.sendKeyEvent(event)
         }
     }

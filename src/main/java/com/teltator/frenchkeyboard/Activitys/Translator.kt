@@ -73,8 +73,6 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private var keyIcon2: ImageView? = null
     private var keyIcon3: ImageView? = null
     private var keyIcon4: ImageView? = null
-    private var keyIcon5: ImageView? = null
-    private var keyIcon6: ImageView? = null
     private var keyIcon7: ImageView? = null
     private var keyIcon8: ImageView? = null
     private var keyIcon9: ImageView? = null
@@ -139,8 +137,6 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
      */
     lateinit var sessionManager: PreferenceStore
     lateinit var deleteIcon: ImageView
-    private var bottomIcon: ImageView? = null
-    private var copyIcon: ImageView? = null
     lateinit var imageViewTen: ImageView
     /**
      * These lateinit views are used by applyTheme without checks, so they must be bound before it
@@ -1253,8 +1249,8 @@ numberButton!!.text=resources.getString(R.string.number)
         clearButton = findViewById<View>(R.id.iv_close_translate) as ImageView
         speakInputButton = findViewById<View>(R.id.iv_speak_translate) as ImageView
         speakOutputButton = findViewById<View>(R.id.iv_speak_translate1) as ImageView
-        copyIcon = findViewById<View>(R.id.iv_copy_translate) as ImageView
-        keyIcon5 = findViewById<View>(R.id.iv_copy_translate1) as ImageView
+        copyInputButton = findViewById<View>(R.id.iv_copy_translate) as ImageView
+        copyOutputButton = findViewById<View>(R.id.iv_copy_translate1) as ImageView
         shareInputButton = findViewById<View>(R.id.iv_Share_translate) as ImageView
         shareOutputButton = findViewById<View>(R.id.iv_share_translate1) as ImageView
         textView1 = findViewById<View>(R.id.textView1) as TextView
@@ -1545,11 +1541,6 @@ numberButton!!.text=resources.getString(R.string.number)
                 inputConnection!!.commitText(text2, 1)
             }
         })
-        // onCreate attaches the speak, copy and share listeners under these names.
-        copyInputButton = speakInputButton
-        copyOutputButton = speakOutputButton
-        keyIcon6 = shareInputButton
-        bottomIcon = shareOutputButton
         // The label and theme functions read the keys, and updateCandidates the suggestion cells,
         // under these names.
         key1Button = mButton1
@@ -1731,19 +1722,18 @@ numberButton!!.text=resources.getString(R.string.number)
                 resultTextView.setText("")
             }
         })
-        copyInputButton!!.setOnClickListener(object : View.OnClickListener {
+        speakInputButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                // This button speaks the input rather than copying it. trim { it <= ' ' } strips
-                // spaces and all control characters from both ends.
+                // trim { it <= ' ' } strips spaces and all control characters from both ends.
                 speakText(inputEditText.getText().toString().trim { it <= ' ' })
             }
         })
-        copyOutputButton!!.setOnClickListener(object : View.OnClickListener {
+        speakOutputButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 speakText(resultTextView.getText().toString().trim { it <= ' ' })
             }
         })
-        copyIcon!!.setOnClickListener(object : View.OnClickListener {
+        copyInputButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 var str = "Oops write Something"
                 // Empty or whitespace-only input copies nothing and shows the warning toast
@@ -1755,7 +1745,7 @@ numberButton!!.text=resources.getString(R.string.number)
                 Toast.makeText(applicationContext, str, Toast.LENGTH_SHORT).show()
             }
         })
-        keyIcon5!!.setOnClickListener(object : View.OnClickListener {
+        copyOutputButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 var s: String? = "Oops Translat first"
                 if (resultTextView.getText().toString().trim { it <= ' ' }.length > 0) {
@@ -1765,7 +1755,7 @@ numberButton!!.text=resources.getString(R.string.number)
                 Toast.makeText(applicationContext, s!!, Toast.LENGTH_SHORT).show()
             }
         })
-        keyIcon6!!.setOnClickListener(object : View.OnClickListener {
+        shareInputButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/html"
@@ -1773,7 +1763,7 @@ numberButton!!.text=resources.getString(R.string.number)
                 startActivity(Intent.createChooser(sharingIntent, "Share using"))
             }
         })
-        bottomIcon!!.setOnClickListener(object : View.OnClickListener {
+        shareOutputButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/html"
@@ -1935,15 +1925,14 @@ numberButton!!.text=resources.getString(R.string.number)
             val result = textToSpeech.setLanguage(Locale.US)
 
 
-            // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED. The copy
-            // buttons stay as they are unless the locale is usable.
-            if (result == -1 || result == -2) {
+            // The speak buttons stay as they are unless the locale is usable.
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported")
                 Toast.makeText(applicationContext, "This Language Not Supported to Speak ", Toast.LENGTH_SHORT).show()
             } else {
 
-                copyInputButton!!.isEnabled = true
-                copyOutputButton!!.isEnabled = true
+                speakInputButton!!.isEnabled = true
+                speakOutputButton!!.isEnabled = true
             }
 
         } else
@@ -2187,9 +2176,8 @@ numberButton!!.text=resources.getString(R.string.number)
     inner class BackspaceClickListener : EmojiconsPopup.OnEmojiconBackspaceClickedListener {
 
         override fun onEmojiconBackspaceClicked(v: View) {
-            // Only a key-down (action 0) for delete is sent, flagged as coming from a soft
-            // keyboard.
-            backupInputConnection!!.sendKeyEvent(KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE))
+            // Only a key-down for delete is sent, flagged as coming from a soft keyboard.
+            backupInputConnection!!.sendKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE))
         }
 
     }
