@@ -68,7 +68,7 @@ import java.util.Locale
 class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnInitListener {
 
     private var autoCapitalize = true
-    private var isSpeechEnabled = true
+    private var suggestionsEnabled = true
     private var keyIcon1: ImageView? = null
     private var keyIcon2: ImageView? = null
     private var keyIcon3: ImageView? = null
@@ -1376,15 +1376,15 @@ numberButton!!.text=resources.getString(R.string.number)
         mButton21.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
 
-                // Shift chooses its target from isAutoSpeak rather than from keyboardMode. When
-                // isAutoSpeak is set, it returns to plain "French" with auto-capitalisation off.
+                // Shift chooses its target from autoCapitalize rather than from keyboardMode. When
+                // autoCapitalize is set, it returns to plain "French" with auto-capitalisation off.
                 // Otherwise it switches to "French_Shift" with it on.
-                if (isAutoSpeak) {
+                if (autoCapitalize) {
                     keyboardMode = "French"
                     setAutoCapitalize(false)
                     applyFrenchLayout()
                 } else {
-                    if (isAutoSpeak) return
+                    if (autoCapitalize) return
                     keyboardMode = "French_Shift"
                     setAutoCapitalize(true)
                     applyFrenchShiftLayout()
@@ -1406,15 +1406,15 @@ numberButton!!.text=resources.getString(R.string.number)
         // toggles between the "French" and "French_No" modes
         mButton31!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The mode is chosen from isSpeakingSource. When it is false, the key restores
+                // The mode is chosen from suggestionsEnabled. When it is false, the key restores
                 // "French" and turns auto-capitalisation off and suggestions on. When it is true,
                 // the key goes to "French_No" and turns suggestions off.
-                if (!isSpeakingSource) {
+                if (!suggestionsEnabled) {
                     keyboardMode = "French"
                     setAutoCapitalize(false)
                     setSuggestionsEnabled(true)
                     applyFrenchLayout()
-                } else if (isSpeakingSource) {
+                } else if (suggestionsEnabled) {
                     keyboardMode = "French_No"
                     // The "French_No" layout is applied before suggestions are turned off. The
                     // "French" branch turns suggestions on before applying its layout.
@@ -2197,19 +2197,13 @@ numberButton!!.text=resources.getString(R.string.number)
         }
     }
 
-    // The shift and numbers keys read and set their two flags under these names.
-    private val isAutoSpeak: Boolean
-        get() = autoCapitalize
-
-    private val isSpeakingSource: Boolean
-        get() = isSpeechEnabled
-
+    // The shift and numbers keys set their two flags through these.
     private fun setAutoCapitalize(enabled: Boolean) {
         autoCapitalize = enabled
     }
 
     private fun setSuggestionsEnabled(enabled: Boolean) {
-        isSpeechEnabled = enabled
+        suggestionsEnabled = enabled
     }
 
     // A suggestion tap keeps the chosen word here; text2 reads it back.
