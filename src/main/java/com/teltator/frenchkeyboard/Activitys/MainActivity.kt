@@ -2351,7 +2351,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
 
     fun setSpellCheckEnabled(spellCheckEnabled: Boolean) {
-        // The spell-check flag is stored in isCapsEnabled, and isSpellCheckEnabled reads the same
+        // The spell-check flag is stored in isCapsEnabled, and isSuggestionsEnabled reads the same
         // field.
         this.isCapsEnabled = spellCheckEnabled
     }
@@ -2365,11 +2365,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     val lastConnection: InputConnection?
         get() {
         return inputConnection
-    }
-
-    val isSpellCheckEnabled: Boolean
-        get() {
-        return this.isCapsEnabled
     }
 
     fun getComposingText(): String {
@@ -2769,16 +2764,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         button43!!.setOnClickListener(this)
         button44!!.setOnClickListener(this)
         button46!!.setOnClickListener(object : OnClickListener {
-            // Branches on isSpellCheckEnabled without changing it, so repeated taps take the same
-            // branch until that flag is changed elsewhere. The "French_No" branch restores keys
-            // and turns suggestions off.
+            // Branches on isSuggestionsEnabled, which each branch flips, so taps alternate. The
+            // "French_No" branch restores keys and turns suggestions off.
             override fun onClick(v: View) {
-                if (!isSpellCheckEnabled) {
+                if (!isSuggestionsEnabled) {
                     translatorType = "French"
                     autoCapitalize = false
                     isSuggestionsEnabled = true
                     applyFrenchLayout()
-                } else if (isSpellCheckEnabled) {
+                } else if (isSuggestionsEnabled) {
                     translatorType = "French_No"
                     applyFrenchNoLayout()
                     isSuggestionsEnabled = false
