@@ -1773,8 +1773,8 @@ numberButton!!.text=resources.getString(R.string.number)
         })
         languageSpinner.adapter = languages
         val adView = findViewById<View>(R.id.adView) as AdView
-        val bulider = AdRequest.Builder()
-        val adRequest = bulider.build()
+        val builder = AdRequest.Builder()
+        val adRequest = builder.build()
         adView.loadAd(adRequest)
         languageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             @SuppressLint("ShowToast")
