@@ -2357,7 +2357,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
 
     fun getInputConnection(): InputConnection? {
-        // Returns the connection created in onCreate. getLastConnection returns the one set
+        // Returns the connection created in onCreate. lastConnection returns the one set
         // through setInputConnection.
         return inputConnection2
     }
@@ -2368,7 +2368,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
 
     fun getComposingText(): String {
-        // Returns pendingText. The text built by setPlaceholder is returned by getSavedText.
+        // Returns pendingText. The text built by placeholder is returned by savedText.
         return pendingText
     }
 
